@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package app.util
 
@@ -12,13 +12,13 @@ import app.model.manager.RemoteModelManagerImpl
 
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
-import com.google.firebase.components.RestrictedComponentContainer
 
 import com.onesignal.R
 
 import io.sentry.android.core.IDebugImagesLoader
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.android.ndk.NativeModuleListLoader
+import io.sentry.protocol.DebugImage
 
 import java.util.NoSuchElementException
 
@@ -35,6 +35,8 @@ import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.updateUndispatchedCompletion
 
 public open class SentryIntegration : ComponentFactory<Any>, IDebugImagesLoader {
+  private var loader: NativeModuleListLoader? = null
+  private var debugImages: List<DebugImage>? = null
 
   public constructor()
 
@@ -43,16 +45,29 @@ public open class SentryIntegration : ComponentFactory<Any>, IDebugImagesLoader 
    */
   public constructor(options: SentryAndroidOptions?, loader: NativeModuleListLoader?) {
     Checks.requireNonNull(options, "The SentryAndroidOptions is required.")
+    this.loader = loader
+  }
+
+  /** Loads the loader's module list once and keeps it until [clearDebugImages]. */
+  public override fun loadDebugImages(): List<DebugImage>? {
+    if (debugImages == null) {
+      debugImages = loader?.loadModuleList()?.toList()
+    }
+    return debugImages
+  }
+
+  public override fun clearDebugImages() {
+    debugImages = null
+    loader?.clearModuleList()
   }
 
   /**
-   * The container must be a RestrictedComponentContainer, or the cast throws ClassCastException.
    * Registers CustomRemoteModel with a provider for RemoteModelManagerImpl.
    */
   public override fun create(container: ComponentContainer): Any {
     return RemoteModelManager.Registration(
         CustomRemoteModel::class.java,
-        (container as RestrictedComponentContainer).getProvider(RemoteModelManagerImpl::class.java))
+        container.getProvider(RemoteModelManagerImpl::class.java))
   }
 
   /**
@@ -83,8 +98,8 @@ public open class SentryIntegration : ComponentFactory<Any>, IDebugImagesLoader 
     @JvmStatic
     public fun <T> lazyWithMode(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> {
       return when (mode) {
-        LazyThreadSafetyMode.SYNCHRONIZED -> SynchronizedLazyImpl(initializer)
-        LazyThreadSafetyMode.PUBLICATION -> SafePublicationLazyImpl(initializer)
+        LazyThreadSafetyMode.SYNCHRONIZED -> lazy(initializer)
+        LazyThreadSafetyMode.PUBLICATION -> lazy(mode, initializer)
         LazyThreadSafetyMode.NONE -> UnsafeLazyImpl(initializer)
       }
     }
@@ -92,7 +107,7 @@ public open class SentryIntegration : ComponentFactory<Any>, IDebugImagesLoader 
     @JvmStatic
     public fun <T> synchronizedLazy(initializer: () -> T): Lazy<T> {
       // Same result as lazyWithMode with SYNCHRONIZED.
-      return SynchronizedLazyImpl(initializer)
+      return lazy(initializer)
     }
 
     /** Resumes [delegate] with the task's result; undispatched resumption keeps the thread context in sync. */
@@ -144,29 +159,29 @@ public open class SentryIntegration : ComponentFactory<Any>, IDebugImagesLoader 
       with(context) {
         // Cheap structural checks come first: argument count, nullability, definitely-not-null
         // form and constructor. Argument comparison runs only after these pass.
-        if (first.argumentsCount() == second.argumentsCount() &&
-            first.isMarkedNullable() == second.isMarkedNullable() &&
-            (first.asDefinitelyNotNullType() == null) == (second.asDefinitelyNotNullType() == null) &&
-            areEqualTypeConstructors(first.typeConstructor(), second.typeConstructor())) {
+        if (argumentsCount(first) == argumentsCount(second) &&
+            isMarkedNullable(first) == isMarkedNullable(second) &&
+            (asDefinitelyNotNullType(first) == null) == (asDefinitelyNotNullType(second) == null) &&
+            areEqualTypeConstructors(typeConstructor(first), typeConstructor(second))) {
           // Identical arguments skip the per-argument walk.
           if (identicalArguments(first, second)) {
             return true
           }
-          val count = first.argumentsCount()
+          val count = argumentsCount(first)
           for (index in 0 until count) {
-            val firstArgument = first.getArgument(index)
-            val secondArgument = second.getArgument(index)
+            val firstArgument = getArgument(first, index)
+            val secondArgument = getArgument(second, index)
             // Both arguments must be star projections or neither. For star projections, variance
             // and type are not compared.
-            if (firstArgument.isStarProjection() != secondArgument.isStarProjection()) {
+            if (isStarProjection(firstArgument) != isStarProjection(secondArgument)) {
               return false
             }
-            if (!firstArgument.isStarProjection()) {
-              if (firstArgument.getVariance() != secondArgument.getVariance()) {
+            if (!isStarProjection(firstArgument)) {
+              if (getVariance(firstArgument) != getVariance(secondArgument)) {
                 return false
               }
               // Recursion handles nested type arguments.
-              if (!areTypesStrictlyEqual(context, firstArgument.getType(), secondArgument.getType())) {
+              if (!areTypesStrictlyEqual(context, getType(firstArgument), getType(secondArgument))) {
                 return false
               }
             }
@@ -188,18 +203,18 @@ public open class SentryIntegration : ComponentFactory<Any>, IDebugImagesLoader 
         return true
       }
       with(context) {
-        val firstSimple = first.asSimpleType()
-        val secondSimple = second.asSimpleType()
+        val firstSimple = asSimpleType(first)
+        val secondSimple = asSimpleType(second)
         if (firstSimple != null && secondSimple != null) {
           return areSimpleTypesStrictlyEqual(context, firstSimple, secondSimple)
         }
-        val firstFlexible = first.asFlexibleType()
-        val secondFlexible = second.asFlexibleType()
+        val firstFlexible = asFlexibleType(first)
+        val secondFlexible = asFlexibleType(second)
         // Flexible types are equal only when both lower and upper bounds are strictly equal. A
         // simple type never equals a flexible one.
         if (firstFlexible != null && secondFlexible != null) {
-          return areSimpleTypesStrictlyEqual(context, firstFlexible.lowerBound(), secondFlexible.lowerBound()) &&
-              areSimpleTypesStrictlyEqual(context, firstFlexible.upperBound(), secondFlexible.upperBound())
+          return areSimpleTypesStrictlyEqual(context, lowerBound(firstFlexible), lowerBound(secondFlexible)) &&
+              areSimpleTypesStrictlyEqual(context, upperBound(firstFlexible), upperBound(secondFlexible))
         }
         return false
       }

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.repository.BookmarkRepository
 import app.repository.CartRepository
-import app.repository.LoginRepository
+import h6.LoginRepository
 import app.repository.ProductDetailsRepository
-import app.repository.ProfileRepository
+import h6.ProfileRepository
 import app.repository.ReviewsRepository
 import h6.SplashRepository
 

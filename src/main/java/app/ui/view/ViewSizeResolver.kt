@@ -31,7 +31,7 @@ interface ViewSizeResolver<T: View> : SizeResolver {
     }
 
     /** Returns null while either dimension can't be resolved yet. */
-    private fun getSize(): Size? {
+    fun getSize(): Size? {
         // Missing layout params count as -1, which is neither WRAP_CONTENT nor a positive size.
         // Resolution then falls back to the measured view width.
         val width = resolveDimension(
@@ -71,7 +71,7 @@ interface ViewSizeResolver<T: View> : SizeResolver {
          * The observer captured at registration may have died. In that case the listener is
          * removed through the view's current observer.
          */
-        private fun removePreDrawListener(
+        fun removePreDrawListener(
             resolver: ViewSizeResolver<*>,
             observer: ViewTreeObserver,
             listener: ViewTreeObserver.OnPreDrawListener,

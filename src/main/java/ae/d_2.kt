@@ -1,0 +1,6 @@
+package ae
+
+object d_2 {
+    @JvmField
+    var z = false
+}

@@ -1,0 +1,5 @@
+package app.model.manager
+
+import app.model.RemoteModelManager
+
+class RemoteModelManagerImpl : RemoteModelManager

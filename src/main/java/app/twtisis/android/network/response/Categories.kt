@@ -1,0 +1,3 @@
+package app.twtisis.android.network.response
+
+class Categories

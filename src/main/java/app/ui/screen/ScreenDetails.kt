@@ -1,0 +1,3 @@
+package app.ui.screen
+
+class ScreenDetails

@@ -1,0 +1,3 @@
+package app.ui.view
+
+data class Size(val width: Dimension, val height: Dimension)

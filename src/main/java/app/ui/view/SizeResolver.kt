@@ -1,0 +1,5 @@
+package app.ui.view
+
+interface SizeResolver {
+    suspend fun measure(): Size
+}
