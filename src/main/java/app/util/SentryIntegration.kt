@@ -89,7 +89,7 @@ public open class SentryIntegration : ComponentFactory<Any>, IDebugImagesLoader 
 
     @JvmField
     public val COORDINATOR_LAYOUT_LAYOUT: IntArray = intArrayOf(
-        16842931, R.attr.layout_anchor, R.attr.layout_anchorGravity, R.attr.layout_behavior,
+        android.R.attr.layout_gravity, R.attr.layout_anchor, R.attr.layout_anchorGravity, R.attr.layout_behavior,
         R.attr.layout_dodgeInsetEdges, R.attr.layout_insetEdge, R.attr.layout_keyline)
 
     /**
