@@ -1,7 +1,7 @@
 package g6
 
 import c6.AppConfig
-import ei.d0_2
+import ei.BookmarkResponse
 import java.util.ArrayList
 import java.util.HashMap
 import retrofit2.Retrofit
@@ -37,10 +37,10 @@ interface ApiService {
     suspend fun logout(@HeaderMap headers: HashMap<String, String>): Any
 
     @POST("bookmarks/add")
-    suspend fun addBookmark(@HeaderMap headers: HashMap<String, String>, @Body bookmarks: HashMap<String, ArrayList<String>>): d0_2
+    suspend fun addBookmark(@HeaderMap headers: HashMap<String, String>, @Body bookmarks: HashMap<String, ArrayList<String>>): BookmarkResponse
 
     @POST("bookmarks/remove")
-    suspend fun removeBookmarks(@HeaderMap headers: HashMap<String, String>, @Body bookmarks: HashMap<String, ArrayList<String>>): d0_2
+    suspend fun removeBookmarks(@HeaderMap headers: HashMap<String, String>, @Body bookmarks: HashMap<String, ArrayList<String>>): BookmarkResponse
 
     companion object {
         /** Builds the service against the server at AppConfig.BASE_URL. */

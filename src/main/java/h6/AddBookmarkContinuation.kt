@@ -1,6 +1,6 @@
 package h6
 
-import ei.d0_2
+import ei.BookmarkResponse
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -8,7 +8,7 @@ internal suspend fun SplashRepository.addBookmark(
     authorizationToken: String,
     masterToken: String,
     bookmarks: HashMap<String, ArrayList<String>>
-): d0_2 {
+): BookmarkResponse {
     // The flag is set to 1 only if this call returns. A missing "post_ids" key or a null database
     // skips it.
     val response = api.addBookmark(buildHeaders(authorizationToken, masterToken), bookmarks)

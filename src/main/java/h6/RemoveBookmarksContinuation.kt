@@ -1,13 +1,13 @@
 package h6
 
-import ei.d0_2
+import ei.BookmarkResponse
 import java.util.HashMap
 
 internal suspend fun SplashRepository.removeBookmarks(
     authorizationToken: String,
     masterToken: String,
     bookmarks: HashMap<String, ArrayList<String>>
-): d0_2 {
+): BookmarkResponse {
     // The server call runs first. If it throws, the local bookmark flags stay unchanged.
     val res = api.removeBookmarks(buildHeaders(authorizationToken, masterToken), bookmarks)
     bookmarks["post_ids"]?.let { ids ->

@@ -22,7 +22,7 @@ internal class SplashRepository(
     val database: AppDatabase?,
     val sessionStore: SessionStore?
 ) : BaseRepository() {
-    val demoMode: Boolean = ae.d_2.z
+    val demoMode: Boolean = ae.DemoMode.enabled
 
     // Positions passed as null are the ones left to the constructor's defaults
     fun toGetAllPagesResponseList(entity: PageEntity) = GetAllPagesResponseList(

@@ -1,4 +1,4 @@
 package ei
 
 /** The server's answer to the bookmark calls. */
-class d0_2
+class BookmarkResponse

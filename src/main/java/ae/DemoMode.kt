@@ -1,0 +1,7 @@
+package ae
+
+/** Whether the app runs as a demo. */
+object DemoMode {
+    @JvmField
+    var enabled = false
+}

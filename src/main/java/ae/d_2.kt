@@ -1,6 +1,0 @@
-package ae
-
-object d_2 {
-    @JvmField
-    var z = false
-}
