@@ -28,8 +28,8 @@ class ViewModelFactory(val repository: BaseRepository) : ViewModelProvider.NewIn
    * Branches are tried top to bottom, and the first class assignable to modelClass wins. Any class
    * not listed throws IllegalArgumentException.
    */
+  @Suppress("UNCHECKED_CAST")
   override fun <T : ViewModel> create(modelClass: Class<T>): T {
-    @Suppress("UNCHECKED_CAST")
     val viewModel = when {
       modelClass.isAssignableFrom(SplashViewModel::class.java) -> SplashViewModel(repository as SplashRepository)
       modelClass.isAssignableFrom(LoginViewModel::class.java) -> LoginViewModel(repository as LoginRepository)
