@@ -19,11 +19,7 @@ abstract class BaseRepository {
         headers["Content-Type"] = "application/json"
         headers["Accept"] = "application/json"
         headers["X-App-Device-Type"] = "android"
-        try {
-            headers["X-App-Ver"] = "1.0.0"
-        } catch (e: Exception) {
-            headers["X-App-Ver"] = "1.0.0"
-        }
+        headers["X-App-Ver"] = "1.0.0"
         headers["X-App-Code-Ver"] = "1.2.2"
         headers["UDID"] = AppConfig.UDID
         headers["AmsClientID"] = AppConfig.AMSCLIENTID
