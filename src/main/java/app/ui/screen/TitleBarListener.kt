@@ -14,14 +14,14 @@ class TitleBarListener(val owner: ScreenController) : TitleBarCallback {
     /**
      * Does nothing while owner.callbacks is null.
      */
-    override fun onLeftButtonClick(titleBarConfig: AMSTitleBar.LeftButton) {
-        owner.callbacks?.setTitleBar(titleBarConfig)
+    override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButton) {
+        owner.callbacks?.setTitleBar(leftButton)
     }
 
     override fun onTextChanged(textValue: String) {
     }
 
-    override fun onRightButtonClick(titleBar: AMSTitleBar.RightButton) {
+    override fun onRightButtonClick(rightButton: AMSTitleBar.RightButton) {
     }
 
     override fun onCloseClick() {

@@ -7,8 +7,8 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
  */
 interface TitleBarCallback {
     fun onTitleClick()
-    fun onLeftButtonClick(titleBarConfig: AMSTitleBar.LeftButton)
+    fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButton)
     fun onTextChanged(textValue: String)
-    fun onRightButtonClick(titleBar: AMSTitleBar.RightButton)
+    fun onRightButtonClick(rightButton: AMSTitleBar.RightButton)
     fun onCloseClick()
 }
